@@ -958,9 +958,7 @@ public class DalmeRio extends JFrame {
 						if(BS_e<=BS_p)
 							dLep=dLep*(BS_e/BS_p);
 						dLep=dLep/(1E4);
-						// Lep still holds the nominal luminosity from before the loop, so the
-						// dynamic result is nominal plus the summed increments.
-						Lep=Lep+dLep;
+						Lep2=Lep2+dLep;
 						double dNp0=(dz * Np * Math.exp((e_to_p_z_konum[0]*e_to_p_z_konum[0])/(-2*Sigma_z_p[0]*Sigma_z_p[0])))/(Math.sqrt(2*Math.PI*Sigma_z_p[0]*Sigma_z_p[0]));
 						Np20=Np20+dNp0;
 						double dLep0=(Math.min(fc_e, fc_p)*Ne*dNp0)/(4*Math.PI*Math.max(sigma_x_p[0], sigma_x_e[0])*Math.max(sigma_y_p[0], sigma_y_e[0]));
@@ -1039,7 +1037,7 @@ public class DalmeRio extends JFrame {
 						BBy_sonuc.setEditable(false);
 						JLabel labelBBy2 = new JLabel("");
 						BBy.add(labelBBy2);
-						sonuc_dynamic=parseToCientificNotation(Lep);
+						sonuc_dynamic=parseToCientificNotation(Lep2);
 					    JPanel lumi_dynamic = new JPanel();//luminosity (beam dynamics)
 						lumi_dynamic.setLayout(new FlowLayout());
 						JLabel labellumi_dynamic = new JLabel("Luminosity (considering beam dynamics)=");
@@ -1203,9 +1201,9 @@ public class DalmeRio extends JFrame {
 		ayarlar();
 		}
 	/**
-	 * Formats a value as mantissa in [0.1, 1) and the count of integer digits. Example: 12345.6 →
-	 * 0.123456 after 5 divisions → "0.123 E+5". The value must be finite: infinity never reaches 0
-	 * and the loop does not end.
+	 * Formats a value as mantissa in [0.1, 1) and its exponent. Example: 12345.6 → 0.123456 after 5
+	 * divisions → "0.123 E+5"; a positive value below 0.1 is multiplied up: 3.3e-4 → "0.33 E-3". The
+	 * value must be finite: infinity never reaches 0 and the loop does not end.
 	 */
 	public static String parseToCientificNotation(double value) {
 		// Stored in a static field, shared by every caller and thread.
@@ -1216,7 +1214,11 @@ public class DalmeRio extends JFrame {
 			value /= 10;
 			cont++;
 			}
-		if(degertut>1)
+		while (value>0&&value<0.1) {
+			value *= 10;
+			cont++;
+			}
+		if(degertut>=1)
 			return DECIMAL_FORMATER.format(value).replace(",", ".") + " E+" +cont;
 		else
 			return DECIMAL_FORMATER.format(value).replace(",", ".") + " E-" +cont;
