@@ -35,8 +35,7 @@ public class simulation_goat {
 				f.pack();
 				f.setLocationRelativeTo(null);
 				f.setVisible(true);
-				Timer zamanlayici = new Timer(20, null);
-				zamanlayici.addActionListener(new ActionListener() {
+				new Timer(20, new ActionListener() {
 					int step=0;
 					public void actionPerformed(ActionEvent e) {
 						adim[0]=step;
@@ -50,8 +49,7 @@ public class simulation_goat {
 						else
 							step++;
 					}
-				});
-				zamanlayici.start();
+				}).start();
 			}
 		});
 	}
