@@ -89,7 +89,6 @@ public class DalmeRio extends JFrame {
 	public String sonucPe;
 	
 	private JPanel contentPane;
-	private static double degertut;
 	Boolean addBool=false;
 	Boolean subBool=false;
 	Boolean divBool=false;
@@ -598,7 +597,6 @@ public class DalmeRio extends JFrame {
 			ayarlar_degisti=1;
 			JFrame f= new JFrame("Settings");
 			f.setSize(350,200);
-			f.setVisible(true);
 			f.setResizable(false);
 			JPanel SettingsPanel = new JPanel();
 			JLabel PeLabel = new JLabel("Power Limit for Electron Beam (MW)");
@@ -618,6 +616,7 @@ public class DalmeRio extends JFrame {
 			SettingsPanel.add(parcacikSayisiText=new JTextField(7));
 			parcacikSayisiText.setText(Integer.toString(parcacikSayisi));
 			f.add(SettingsPanel);
+			f.setVisible(true);
 			}
 		});
 	}
@@ -728,6 +727,8 @@ public class DalmeRio extends JFrame {
 				// 7.55e-10 s, so delta_t ≈ 7.56e-13 s over 999 steps.
 				double total_t = 3.0*Math.max(Sigma_z_p[0], Sigma_z_e[0])/c0;//toplam çarpışma süresi
 				double delta_t = total_t/stepNumber;//zaman aralığı sayısını bulma (say = integrasyon derecesi)
+				// gamma_e is γ/c² (see gamma_p), so these constants carry c²/γ: the tracking update
+				// below takes an acceleration in time, c² times the kick per unit path length.
 				double disruptionSabitKisim_x=-4.0*rad_e*Np/(gamma_e*Math.sqrt(2*Math.PI));
 				// Each particle×step array of doubles takes 1000·999·8 ≈ 8 MB at the defaults.
 				// Eight of them take about 64 MB, growing linearly with the particle count.
@@ -807,8 +808,8 @@ public class DalmeRio extends JFrame {
 				double delta_y_prime[]=new double[particleNumber];
 				double z_electron_merkez,z_proton_merkez,Np2,Np20,e_to_p_z_konum[]=new double[stepNumber],dz,dz0,Lep0,Lep2;//for disruption dynamics
 				z_electron_merkez=0.0;z_proton_merkez=0.0;Np2=0.0;Np20=0.0;dz=0.0;dz0=0.0;Lep0=0.0; Lep2=0.0;//declarations
-				// If the file cannot be created the stack trace is printed and pr stays null. The
-				// results are written only when calistir is 1.
+				// If the file cannot be created the stack trace is printed, pr stays null and nothing
+				// is written. The results are written only when calistir is 1.
 				PrintWriter pr=null;
 				try {
 					pr = new PrintWriter("FinalResults.txt");
@@ -884,7 +885,7 @@ public class DalmeRio extends JFrame {
 							// a·dt². This is why columns 0 and 1 must both be filled before the
 							// loop. The force term depends on the particle's distance from the
 							// proton centroid.
-							x_electron[parcacik][step + 2] = disruptionSabitKisim_x*disruptionZamanBagliKisim_x[parcacik][step]*Math.pow(delta_t,2.0) + 2*x_electron[parcacik][step + 1] - x_electron[parcacik][step];							disruptionZamanBagliKisim_y[parcacik][step] = Math.exp(-Math.pow(z_proton_merkez-z_electron[parcacik][step],2.0)/(2*Math.pow(Sigma_z_p[step],2.0)))/Sigma_z_p[step] * ((1-Math.exp(Math.pow(y_electron[parcacik][step],2.0)/(-2*Math.pow(sigma_y_e[step],2.0))))/(y_electron[parcacik][step]-y_proton_merkez));
+							x_electron[parcacik][step + 2] = disruptionSabitKisim_x*disruptionZamanBagliKisim_x[parcacik][step]*Math.pow(delta_t,2.0) + 2*x_electron[parcacik][step + 1] - x_electron[parcacik][step];							disruptionZamanBagliKisim_y[parcacik][step] = Math.exp(-Math.pow(z_proton_merkez-z_electron[parcacik][step],2.0)/(2*Math.pow(Sigma_z_p[step],2.0)))/Sigma_z_p[step] * ((1-Math.exp(Math.pow(y_proton_merkez-y_electron[parcacik][step],2.0)/(-2*Math.pow(sigma_y_e[step],2.0))))/(y_electron[parcacik][step]-y_proton_merkez));
 							y_electron[parcacik][step + 2] = disruptionSabitKisim_y*disruptionZamanBagliKisim_y[parcacik][step]*Math.pow(delta_t,2.0) + 2*y_electron[parcacik][step + 1] - y_electron[parcacik][step];
 							// Electrons move toward −z, opposite to protons. Their step length is
 							// also held at c0·delta_t.
@@ -1141,7 +1142,7 @@ public class DalmeRio extends JFrame {
 							
 						}
 						sonucPe=parseToCientificNotation(Pe);
-						if(calistir==1){
+						if(calistir==1&&pr!=null){
 							pr.println("Nominal luminosity= "+sonuc+" cm-2s-1");
 							pr.println("Total luminosity (considering beam dynamics)= "+sonuc_dynamic+" cm-2s-1");
 							pr.println("Horizontal disruption of electron beam= "+sonucDxe);
@@ -1176,8 +1177,9 @@ public class DalmeRio extends JFrame {
 							pr.println("Bunches per proton beam: "+Nbunch_p);
 							pr.println("Initial proton beam bunch length (m): "+Sigma_z_p[0]);
 							pr.println("Bunch spacing of proton beam (s): "+BS_p);
-							pr.close();
 						}
+						if(pr!=null)
+							pr.close();
 					
 			}
 		});
@@ -1202,23 +1204,23 @@ public class DalmeRio extends JFrame {
 		}
 	/**
 	 * Formats a value as mantissa in [0.1, 1) and its exponent. Example: 12345.6 → 0.123456 after 5
-	 * divisions → "0.123 E+5"; a positive value below 0.1 is multiplied up: 3.3e-4 → "0.33 E-3". The
+	 * divisions → "0.123 E+5"; a value below 0.1 in magnitude is multiplied up: 3.3e-4 → "0.33 E-3".
+	 * A negative value keeps its sign on the mantissa: −12345.6 → "-0.123 E+5". The
 	 * value must be finite: infinity never reaches 0 and the loop does not end.
 	 */
 	public static String parseToCientificNotation(double value) {
-		// Stored in a static field, shared by every caller and thread.
-		degertut=value;
+		double degertut=value;
 		int cont = 0;
 		DecimalFormat DECIMAL_FORMATER= new DecimalFormat("0.###");
 		while ((int)value != 0) {
 			value /= 10;
 			cont++;
 			}
-		while (value>0&&value<0.1) {
+		while (value!=0&&Math.abs(value)<0.1) {
 			value *= 10;
 			cont++;
 			}
-		if(degertut>=1)
+		if(Math.abs(degertut)>=1)
 			return DECIMAL_FORMATER.format(value).replace(",", ".") + " E+" +cont;
 		else
 			return DECIMAL_FORMATER.format(value).replace(",", ".") + " E-" +cont;

@@ -187,5 +187,7 @@ class DalmeRioTest {
 		assertEquals("0.123 E+5", DalmeRio.parseToCientificNotation(12345.6));
 		assertEquals("0.33 E-3", DalmeRio.parseToCientificNotation(3.3e-4));
 		assertEquals("0.1 E+1", DalmeRio.parseToCientificNotation(1.0));
+		assertEquals("-0.123 E+5", DalmeRio.parseToCientificNotation(-12345.6));
+		assertEquals("-0.33 E-3", DalmeRio.parseToCientificNotation(-3.3e-4));
 	}
 }
