@@ -985,7 +985,7 @@ public class DalmeRio extends JFrame {
 							double carpisma_alani_x=8.0*Math.max(sigma_x_p[0], sigma_x_e[0]);
 							double carpisma_alani_y=8.0*Math.max(sigma_y_p[0], sigma_y_e[0]);
 							if(calistir==1)
-							simulation_goat.main(x_electron, y_electron, z_electron, x_proton, y_proton, z_proton, carpisma_alani_z, carpisma_alani_x, carpisma_alani_y, sigma_x_e, sigma_x_p, sigma_y_e, sigma_y_p, stepNumber);
+							Simulation.main(x_electron, y_electron, z_electron, x_proton, y_proton, z_proton, carpisma_alani_z, carpisma_alani_x, carpisma_alani_y, sigma_x_e, sigma_x_p, sigma_y_e, sigma_y_p, stepNumber);
 			
 					    sonucDxe=parseToCientificNotation(D_x_e);
 					    sonucDye=parseToCientificNotation(D_y_e);

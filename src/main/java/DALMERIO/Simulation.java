@@ -19,7 +19,7 @@ import javax.swing.Timer;
  * a z–x and a z–y view, scaled to the collision area (full widths, centred on 0), and stays on the
  * last step. It opens its own window and returns at once.
  */
-public class simulation_goat {
+public class Simulation {
 	public static void main(final double[][] x_electron, final double[][] y_electron, final double[][] z_electron, final double[][] x_proton, final double[][] y_proton, final double[][] z_proton, final double carpisma_alani_z, final double carpisma_alani_x, final double carpisma_alani_y, final double[] sigma_x_e, final double[] sigma_x_p, final double[] sigma_y_e, final double[] sigma_y_p, final int stepNumber){
 		SwingUtilities.invokeLater(new Runnable() {
 			public void run(){
