@@ -677,8 +677,6 @@ public class DalmeRio extends JFrame {
 				sigma_y_e[0] = Math.sqrt(Em_e_v*Beta_e_v/(gamma_e*c_number*c_number));
 				double fc_p=Frep_p*Nbunch_p;
 				double fc_e=Frep_e*Nbunch_e;
-				double c0=3.0E8;//ışık hızı
-				double rad_e=2.82E-15;//electron classical radius
 				double rad_p=1.54E-18;//protoin classical radius
 				// Uses the smaller of the two collision rates and the larger beam size in each
 				// plane. Example with the LHC preset: fc_p = 11245·2808 ≈ 3.16e7 Hz.
@@ -691,8 +689,8 @@ public class DalmeRio extends JFrame {
 				Lep=Lep/(1E4);
 				sonuc=parseToCientificNotation(Lep);
 				//disruption
-				double D_x_e = (2.0*Np*rad_e*Sigma_z_p[0]) / (gamma_e*c_number*c_number*sigma_x_p[0]*(sigma_x_p[0] + sigma_y_p[0]));
-				double D_y_e = (2.0*Np*rad_e*Sigma_z_p[0]) / (gamma_e*c_number*c_number*sigma_y_p[0]*(sigma_x_p[0] + sigma_y_p[0]));
+				double D_x_e = (2.0*Np*r_e*Sigma_z_p[0]) / (gamma_e*c_number*c_number*sigma_x_p[0]*(sigma_x_p[0] + sigma_y_p[0]));
+				double D_y_e = (2.0*Np*r_e*Sigma_z_p[0]) / (gamma_e*c_number*c_number*sigma_y_p[0]*(sigma_x_p[0] + sigma_y_p[0]));
 				//beam-beam
 				double BB_x_p = (Ne*rad_p*Beta_p_h) / (2*Math.PI*(gamma_p*c_number*c_number)*sigma_x_e[0]*(sigma_x_e[0]+sigma_y_e[0]));
 				double BB_y_p = (Ne*rad_p*Beta_p_v) / (2*Math.PI*(gamma_p*c_number*c_number)*sigma_y_e[0]*(sigma_x_e[0]+sigma_y_e[0]));
@@ -725,15 +723,15 @@ public class DalmeRio extends JFrame {
 					particleNumber=parcacikSayisi;
 				// Collision time is three longest bunch lengths at c. Example: 3·0.0755/3e8 ≈
 				// 7.55e-10 s, so delta_t ≈ 7.56e-13 s over 999 steps.
-				double total_t = 3.0*Math.max(Sigma_z_p[0], Sigma_z_e[0])/c0;//toplam çarpışma süresi
+				double total_t = 3.0*Math.max(Sigma_z_p[0], Sigma_z_e[0])/c_number;//toplam çarpışma süresi
 				double delta_t = total_t/stepNumber;//zaman aralığı sayısını bulma (say = integrasyon derecesi)
 				// gamma_e is γ/c² (see gamma_p), so these constants carry c²/γ: the tracking update
 				// below takes an acceleration in time, c² times the kick per unit path length.
-				double disruptionSabitKisim_x=-4.0*rad_e*Np/(gamma_e*Math.sqrt(2*Math.PI));
+				double disruptionSabitKisim_x=-4.0*r_e*Np/(gamma_e*Math.sqrt(2*Math.PI));
 				// Each particle×step array of doubles takes 1000·999·8 ≈ 8 MB at the defaults.
 				// Eight of them take about 64 MB, growing linearly with the particle count.
 				double[][] disruptionZamanBagliKisim_x = new double[particleNumber][stepNumber];
-				double disruptionSabitKisim_y=-4.0*rad_e*Np/(gamma_e*Math.sqrt(2*Math.PI));
+				double disruptionSabitKisim_y=-4.0*r_e*Np/(gamma_e*Math.sqrt(2*Math.PI));
 				double[][] disruptionZamanBagliKisim_y = new double[particleNumber][stepNumber];
 				double z_proton[][] = new double[particleNumber][stepNumber]; //başlangıçta sıfır matris
 				double x_proton[][] = new double[particleNumber][stepNumber];
@@ -775,11 +773,11 @@ public class DalmeRio extends JFrame {
 					z_electron[parcacik][0] = z_electron[parcacik][0] + electron_zde_kayma;
 					x_electron[parcacik][0] = x_electron[parcacik][0] + 0.0;
 					y_electron[parcacik][0] = y_electron[parcacik][0] + 0.0;
-					// Column 1 assumes zero initial transverse slope, and z moves by c0·delta_t in
+					// Column 1 assumes zero initial transverse slope, and z moves by c·delta_t in
 					// the direction of travel.
 					x_electron[parcacik][1] = x_electron[parcacik][0];//lineer yaklaşım (ilk değer + eğim*delta_t)
 					y_electron[parcacik][1] = y_electron[parcacik][0];//lineer yaklaşım (ilk değer + eğim*delta_t)
-					z_electron[parcacik][1] = z_electron[parcacik][0] - c0 * delta_t;
+					z_electron[parcacik][1] = z_electron[parcacik][0] - c_number * delta_t;
 					//proton beami zıt yönde hareket etsin
 					proton_zde_kayma=-Sigma_z_p[0];
 					z_proton[parcacik][0] = z_proton[parcacik][0] + proton_zde_kayma;
@@ -787,7 +785,7 @@ public class DalmeRio extends JFrame {
 					y_proton[parcacik][0] = y_proton[parcacik][0] + 0.0;
 					x_proton[parcacik][1] = x_proton[parcacik][0];
 					y_proton[parcacik][1] = y_proton[parcacik][0];
-					z_proton[parcacik][1] = z_proton[parcacik][0] + c0 * delta_t;
+					z_proton[parcacik][1] = z_proton[parcacik][0] + c_number * delta_t;
 					}
 				
 				//ilk dört parçacık demetin köşelerine (±sigma) yerleştirilir
@@ -870,15 +868,15 @@ public class DalmeRio extends JFrame {
 							// last kicked step, because the arrays are never reset, and before any
 							// kick they hold 0.
 							if((Math.abs(z_electron_merkez-z_proton[parcacik][step])<Sigma_z_e[step])){
-								delta_x_prime[parcacik]=(1-Math.exp(r_kare_proton/(-2.0*sigma_x_p[step]*sigma_x_p[step])))*-2.0*rad_p*Ne*(x_proton[parcacik][step]/r_kare_proton)/(gamma_p*c0*c0);
-								delta_y_prime[parcacik]=(1-Math.exp(r_kare_proton/(-2.0*sigma_y_p[step]*sigma_y_p[step])))*-2.0*rad_p*Ne*(y_proton[parcacik][step]/r_kare_proton)/(gamma_p*c0*c0);}
-							// sqrt(pow(c0·dt, 2)) is |c0·dt|, the path length of one step. The
+								delta_x_prime[parcacik]=(1-Math.exp(r_kare_proton/(-2.0*sigma_x_p[step]*sigma_x_p[step])))*-2.0*rad_p*Ne*(x_proton[parcacik][step]/r_kare_proton)/(gamma_p*c_number*c_number);
+								delta_y_prime[parcacik]=(1-Math.exp(r_kare_proton/(-2.0*sigma_y_p[step]*sigma_y_p[step])))*-2.0*rad_p*Ne*(y_proton[parcacik][step]/r_kare_proton)/(gamma_p*c_number*c_number);}
+							// sqrt(pow(c·dt, 2)) is |c·dt|, the path length of one step. The
 							// transverse move is that path times sin of the deflection, and the
 							// longitudinal move takes the rest of the path. The proton therefore
-							// advances exactly c0·delta_t per step.
-							x_proton[parcacik][step + 2] = x_proton[parcacik][step + 1] + Math.sqrt(Math.pow(c0*delta_t, 2.0))*Math.sin(delta_x_prime[parcacik]);
-							y_proton[parcacik][step + 2] = y_proton[parcacik][step + 1] + Math.sqrt(Math.pow(c0*delta_t, 2.0))*Math.sin(delta_y_prime[parcacik]);
-							z_proton[parcacik][step + 2] = z_proton[parcacik][step + 1] + Math.sqrt(Math.pow(c0*delta_t, 2.0)-Math.pow(x_proton[parcacik][step + 2] - x_proton[parcacik][step + 1], 2.0) - Math.pow(y_proton[parcacik][step + 2] - y_proton[parcacik][step + 1], 2.0));
+							// advances exactly c·delta_t per step.
+							x_proton[parcacik][step + 2] = x_proton[parcacik][step + 1] + Math.sqrt(Math.pow(c_number*delta_t, 2.0))*Math.sin(delta_x_prime[parcacik]);
+							y_proton[parcacik][step + 2] = y_proton[parcacik][step + 1] + Math.sqrt(Math.pow(c_number*delta_t, 2.0))*Math.sin(delta_y_prime[parcacik]);
+							z_proton[parcacik][step + 2] = z_proton[parcacik][step + 1] + Math.sqrt(Math.pow(c_number*delta_t, 2.0)-Math.pow(x_proton[parcacik][step + 2] - x_proton[parcacik][step + 1], 2.0) - Math.pow(y_proton[parcacik][step + 2] - y_proton[parcacik][step + 1], 2.0));
 							//disruption dinamigi
 							disruptionZamanBagliKisim_x[parcacik][step] = Math.exp(-Math.pow(z_proton_merkez-z_electron[parcacik][step],2.0)/(2*Math.pow(Sigma_z_p[step],2.0)))/Sigma_z_p[step] * ((1-Math.exp(Math.pow(x_proton_merkez-x_electron[parcacik][step],2.0)/(-2*Math.pow(sigma_x_e[step],2.0))))/(x_electron[parcacik][step]-x_proton_merkez));
 							// Second-order central-difference update: x[n+2] = 2·x[n+1] − x[n] +
@@ -888,8 +886,8 @@ public class DalmeRio extends JFrame {
 							x_electron[parcacik][step + 2] = disruptionSabitKisim_x*disruptionZamanBagliKisim_x[parcacik][step]*Math.pow(delta_t,2.0) + 2*x_electron[parcacik][step + 1] - x_electron[parcacik][step];							disruptionZamanBagliKisim_y[parcacik][step] = Math.exp(-Math.pow(z_proton_merkez-z_electron[parcacik][step],2.0)/(2*Math.pow(Sigma_z_p[step],2.0)))/Sigma_z_p[step] * ((1-Math.exp(Math.pow(y_proton_merkez-y_electron[parcacik][step],2.0)/(-2*Math.pow(sigma_y_e[step],2.0))))/(y_electron[parcacik][step]-y_proton_merkez));
 							y_electron[parcacik][step + 2] = disruptionSabitKisim_y*disruptionZamanBagliKisim_y[parcacik][step]*Math.pow(delta_t,2.0) + 2*y_electron[parcacik][step + 1] - y_electron[parcacik][step];
 							// Electrons move toward −z, opposite to protons. Their step length is
-							// also held at c0·delta_t.
-							z_electron[parcacik][step + 2] = z_electron[parcacik][step + 1] - Math.sqrt(Math.pow(c0*delta_t, 2.0)-Math.pow(x_electron[parcacik][step + 2] - x_electron[parcacik][step + 1], 2.0) - Math.pow(y_electron[parcacik][step + 2] - y_electron[parcacik][step + 1], 2.0));
+							// also held at c·delta_t.
+							z_electron[parcacik][step + 2] = z_electron[parcacik][step + 1] - Math.sqrt(Math.pow(c_number*delta_t, 2.0)-Math.pow(x_electron[parcacik][step + 2] - x_electron[parcacik][step + 1], 2.0) - Math.pow(y_electron[parcacik][step + 2] - y_electron[parcacik][step + 1], 2.0));
 						}
 						// Spread is half the full min–max range of column step+1, not an RMS
 						// value. These sigma arrays feed both the kicks and the luminosity
@@ -981,7 +979,7 @@ public class DalmeRio extends JFrame {
 					}
 					}			
 						//final results
-							double carpisma_alani_z=total_t*3.0E8*2.0;
+							double carpisma_alani_z=total_t*c_number*2.0;
 							double carpisma_alani_x=8.0*Math.max(sigma_x_p[0], sigma_x_e[0]);
 							double carpisma_alani_y=8.0*Math.max(sigma_y_p[0], sigma_y_e[0]);
 							if(calistir==1)
