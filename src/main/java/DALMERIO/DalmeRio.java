@@ -823,7 +823,6 @@ public class DalmeRio extends JFrame {
 						// writes because it writes step+2. They are therefore the same for every
 						// particle within one step.
 						for(int parcacik=0;parcacik<particleNumber;parcacik++){
-							double t=step*delta_t;//adım aralığı * domain = zaman
 							double z_proton_sum=0.0;
 							for(int i = 0; i<z_proton.length;i++)
 							{
