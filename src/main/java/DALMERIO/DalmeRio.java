@@ -95,7 +95,7 @@ public class DalmeRio extends JFrame {
 	Boolean mulBool=false;
 	String display="";
 	Font font1=new Font("SansSerif", Font.PLAIN, 16);
-	public JPanel pKalanSure,p97,p98,p100,p101,p102,pEe,pNe,p_beta_v_e,p_beta_h_e,pemitve,pemithe,pFrep_e,pNbunch_e,pLbunch_e,pEp,pN,pp_beta_v_p,pNp,
+	public JPanel pKalanSure,pPreset_e,pPreset_p,pRingRing,pLinacRing,pMatchedBeams,pEe,pNe,p_beta_v_e,p_beta_h_e,pemitve,pemithe,pFrep_e,pNbunch_e,pLbunch_e,pEp,pN,pp_beta_v_p,pNp,
 	p_beta_v_p,p_beta_h_p,pemitvp,pemithp,pFrep_p,pNbunch_p,pLbunch_p,pBunchSpacing_e,pBunchSpacing_p,psecim,psonuc,pe,pp,pParcacik;
 	protected JTextField Beta_ev_text_sakla;
 	protected JTextField Beta_eh_text_sakla;
@@ -117,47 +117,47 @@ public class DalmeRio extends JFrame {
 		pKalanSure.add(KalanSure);
 	}
 	public JLabel KalanSure;
-	private void panel_p97(){
-		p97 = new JPanel();
-		p97.setLayout(new FlowLayout());
-		p97.add(ILC_e=new JCheckBox("ILC-e"));
+	private void panel_pPreset_e(){
+		pPreset_e = new JPanel();
+		pPreset_e.setLayout(new FlowLayout());
+		pPreset_e.add(ILC_e=new JCheckBox("ILC-e"));
 		ILC_e.setSelected(false);
 		ILC_e.setFont(font1);
-		p97.setLayout(new FlowLayout());
-		p97.add(PWFA_e=new JCheckBox("PWFA-e"));
+		pPreset_e.setLayout(new FlowLayout());
+		pPreset_e.add(PWFA_e=new JCheckBox("PWFA-e"));
 		PWFA_e.setSelected(false);
 		PWFA_e.setFont(font1);
 	}
-	private void panel_p98(){
-		p98 = new JPanel();
-		p98.setLayout(new FlowLayout());
-		p98.add(LHC_p=new JCheckBox("LHC-p"));
+	private void panel_pPreset_p(){
+		pPreset_p = new JPanel();
+		pPreset_p.setLayout(new FlowLayout());
+		pPreset_p.add(LHC_p=new JCheckBox("LHC-p"));
 		LHC_p.setSelected(false);
 		LHC_p.setFont(font1);
-		p98.setLayout(new FlowLayout());
-		p98.add(FCC_p=new JCheckBox("FCC-p"));
+		pPreset_p.setLayout(new FlowLayout());
+		pPreset_p.add(FCC_p=new JCheckBox("FCC-p"));
 		FCC_p.setSelected(false);
 		FCC_p.setFont(font1);
 	}
-	private void panel_p100(){//ring-ring
-		p100 = new JPanel();
-		p100.setLayout(new FlowLayout());
-		p100.add(cekbaks_rr=new JCheckBox("ring-ring"));
+	private void panel_pRingRing(){//ring-ring
+		pRingRing = new JPanel();
+		pRingRing.setLayout(new FlowLayout());
+		pRingRing.add(cekbaks_rr=new JCheckBox("ring-ring"));
 		cekbaks_rr.setSelected(true);//ring-ring secilmi olsun
 		cekbaks_rr.setFont(font1);
 		
 	}
-	private void panel_p101(){//linac-ring
-		p101 = new JPanel();
-		p101.setLayout(new FlowLayout());
-		p101.add(cekbaks_lr=new JCheckBox("linac-ring"));
+	private void panel_pLinacRing(){//linac-ring
+		pLinacRing = new JPanel();
+		pLinacRing.setLayout(new FlowLayout());
+		pLinacRing.add(cekbaks_lr=new JCheckBox("linac-ring"));
 		cekbaks_lr.setSelected(false);
 		cekbaks_lr.setFont(font1);
 	}
-	private void panel_p102(){//matched beams
-		p102 = new JPanel();
-		p102.setLayout(new FlowLayout());
-		p102.add(matched_beams=new JCheckBox("matched beams"));
+	private void panel_pMatchedBeams(){//matched beams
+		pMatchedBeams = new JPanel();
+		pMatchedBeams.setLayout(new FlowLayout());
+		pMatchedBeams.add(matched_beams=new JCheckBox("matched beams"));
 		matched_beams.setSelected(false);
 		matched_beams.setFont(font1);
 	}
@@ -390,11 +390,11 @@ public class DalmeRio extends JFrame {
 	private void panel_Olustur() {
 		setTitle("DalmeRio Main Frame");
 		panel_KalanSure();
-		panel_p97();//ILC ve PWFA
-		panel_p98();//LHC ve FCC
-		panel_p100();//ring-ring
-		panel_p101();//linac-ring
-		panel_p102();//matched beams
+		panel_pPreset_e();//ILC ve PWFA
+		panel_pPreset_p();//LHC ve FCC
+		panel_pRingRing();//ring-ring
+		panel_pLinacRing();//linac-ring
+		panel_pMatchedBeams();//matched beams
 		panel_pEe();
 		panel_pNe();
 		panel_p_beta_v_e();
@@ -423,7 +423,7 @@ public class DalmeRio extends JFrame {
 		hesapla.setFont(font1);
 		ayarlar.setFont(font1);
 		// Only the matched-beams panel joins the top bar.
-		psecim.add(p102);
+		psecim.add(pMatchedBeams);
 		
 		
 		psecim.add(pKalanSure);
@@ -443,7 +443,7 @@ public class DalmeRio extends JFrame {
 		pe.add(pNbunch_e);
 		pe.add(pLbunch_e);
 		pe.add(pBunchSpacing_e);
-		pe.add(p97);
+		pe.add(pPreset_e);
 		add(pe, BorderLayout.WEST);
 		
 	}
@@ -460,7 +460,7 @@ public class DalmeRio extends JFrame {
 		pp.add(pNbunch_p);
 		pp.add(pLbunch_p);
 		pp.add(pBunchSpacing_p);
-		pp.add(p98);
+		pp.add(pPreset_p);
 		add(pp, BorderLayout.EAST);
 	}
 	private void panel_psonuc(){
